@@ -317,7 +317,7 @@ public class JsonBuilder {
                     parentNode.set(name, DataHelper.getInstance().makeJsonNullNode());
                 }
 
-            } else if (DataHelper.getInstance().isExtendsDataVO(propertyType)) {
+            } else if (DataHelper.getInstance().isExtendsDataVO(componentType)) {
                 try {
                     if (value != null) {
                         // (2) Array 경우 (BusinessVO 일 경우)
