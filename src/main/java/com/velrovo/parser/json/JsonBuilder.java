@@ -233,7 +233,8 @@ public class JsonBuilder {
                     try {
                         // Creating an instance here only checks that the element class can be
                         // instantiated. If it can't (for example, no no-arg constructor), the
-                        // exception is caught and the key is never written.
+                        // exception is caught and the key is never written. Errors building the
+                        // elements reach the caller.
                         genericClazz.newInstance();
 
                         parentNode.set(name, childNode);
@@ -242,7 +243,7 @@ public class JsonBuilder {
                             buildArrayListBean(childNode, (ArrayList) value, fqcn);
                         }
 
-                    } catch (Exception ex) {
+                    } catch (InstantiationException | IllegalAccessException ex) {
 
                     }
                 }
@@ -284,8 +285,8 @@ public class JsonBuilder {
                                 }
 
                                 ObjectNode childNode = DataHelper.getInstance().makeJsonObjectNode();
-                                // The instance is created before the key is set. If construction
-                                // throws, the outer catch drops the key entirely.
+                                // The instance is created before the key is set. If the type
+                                // can't be instantiated, the outer catch drops the key entirely.
                                 Object tmp = propertyType.newInstance();
 
                                 parentNode.set(name, childNode);
@@ -295,7 +296,7 @@ public class JsonBuilder {
 
                     }
 
-                } catch (Exception ex) {
+                } catch (InstantiationException | IllegalAccessException ex) {
                 }
             }
 
@@ -327,6 +328,7 @@ public class JsonBuilder {
                         parentNode.set(name, DataHelper.getInstance().makeJsonNullNode());
                     }
                 } catch (Exception ex) {
+                    throw ex;
                 }
             }
         }

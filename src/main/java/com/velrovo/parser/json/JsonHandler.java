@@ -157,8 +157,9 @@ public class JsonHandler {
 
                     // The new instance is assigned before the node is examined. So null, "", any
                     // other text, or a non-object value all replace the existing nested object
-                    // with a default instance. For a non-object value, the DataParsingException is
-                    // caught below with that replacement already in place.
+                    // with a default instance. For a non-object value, the DataParsingException
+                    // then reaches the caller, as do errors deeper in the nested object. Only a
+                    // type that can't be instantiated is skipped.
                     Object tmp = type.newInstance();
 
                     helper.setProperty(bean, tmp, descriptor);                    
@@ -182,7 +183,7 @@ public class JsonHandler {
                         handle((ObjectNode) node, tmp, fqcn);
                     }
 
-                } catch (Exception ex) {
+                } catch (InstantiationException | IllegalAccessException ex) {
                 }                
             }
 
@@ -234,7 +235,7 @@ public class JsonHandler {
                         }
                     }
 
-                } catch (Exception ex) {
+                } catch (InstantiationException | IllegalAccessException ex) {
                 }
 
             }
@@ -341,9 +342,9 @@ public class JsonHandler {
                 ArrayList list = new ArrayList();
 
                 // The list is assigned before it is filled, so elements handled before an
-                // exception remain in the property. The catch prints the message and returns
-                // normally. Each element must be a JSON object; a null or scalar element fails the
-                // cast.
+                // exception remain in the property. Each element must be a JSON object; a null or
+                // scalar element fails the cast, and that or a parsing error reaches the caller.
+                // Only an element type that can't be instantiated is printed and passed over.
                 helper.setProperty(bean, list, descriptor);
 
                 for (elements = arrayNode.elements(); elements.hasNext();) {
@@ -354,7 +355,7 @@ public class JsonHandler {
                     handleArrayListBean((ObjectNode) node, tmp, fqcn);
                 }
 
-            } catch (Exception e) {
+            } catch (InstantiationException | IllegalAccessException e) {
                 System.out.println("error : " + e.getMessage());
             }
         }
@@ -412,7 +413,7 @@ public class JsonHandler {
         Iterator<JsonNode> items;
 
         // Unlike the list case, the array is assigned only after every element succeeds. A
-        // non-object element fails the cast, and the caller's catch leaves the old value.
+        // non-object element fails the cast, which reaches the caller with the old value kept.
         for (items = node.elements(); items.hasNext();) {
             tmp = type.newInstance();
             list.add(tmp);

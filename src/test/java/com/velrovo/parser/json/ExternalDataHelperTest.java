@@ -17,6 +17,11 @@ import org.junit.Test;
 public class ExternalDataHelperTest {
 
 	public static class UpperDataHelper extends DataHelper {
+		public UpperDataHelper() throws InterruptedException {
+			// Keeps the first getInstance call busy while a second thread asks.
+			Thread.sleep(300);
+		}
+
 		@Override
 		public JsonNode makeJsonNode(String name, Class clazz, Object object) throws Exception {
 			JsonNode node = super.makeJsonNode(name, clazz, object);
@@ -31,7 +36,11 @@ public class ExternalDataHelperTest {
 
 	@Test
 	public void externalHelperReplacesDefault() throws Exception {
+		Thread first = new Thread(DataHelper::getInstance);
+		first.start();
+		Thread.sleep(100);
 		assertTrue(DataHelper.getInstance() instanceof UpperDataHelper);
+		first.join();
 		assertEquals("{\"sku\":\"A\",\"qty\":1}", JsonConverter.toJSON(new Item("a", 1)));
 	}
 }

@@ -16,10 +16,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import jef.application.entity.BusinessVO;
 
@@ -50,9 +52,12 @@ public class DataHelper {
 
     /**
      * No grouping separators, no forced decimals, at most 19 fraction digits. For example, 1.50
-     * gives "1.5", 3.0 gives "3" and 1234567 gives "1234567".
+     * gives "1.5", 3.0 gives "3" and 1234567 gives "1234567". The decimal separator is always a
+     * point, whatever the default locale. DecimalFormat is not thread-safe, so each thread has its
+     * own.
      */
-    private final static DecimalFormat DEFAULT_NUMBER_FORMAT = new DecimalFormat("#.###################");
+    private final static ThreadLocal<DecimalFormat> DEFAULT_NUMBER_FORMAT = ThreadLocal.withInitial(
+	    () -> new DecimalFormat("#.###################", DecimalFormatSymbols.getInstance(Locale.ROOT)));
 
     /**
      * Fourteen digits with no separators: four-digit year, then month, day, hour (24-hour clock),
@@ -64,7 +69,7 @@ public class DataHelper {
     final static String DEFAULT_TIMEZONE = "GMT+9";
     final static String SPACE_STRING = " ";
 
-    private static DataHelper instance;
+    private static volatile DataHelper instance;
 
     protected DataHelper() {
     }
@@ -78,18 +83,20 @@ public class DataHelper {
     public static DataHelper getInstance() {
 	if(instance == null){
 	    synchronized (DataHelper.class) {
-		// The default is assigned before the external class is tried, so any failure there
+		if(instance != null) return instance;
+		// The default is made before the external class is tried, so any failure there
 		// (missing class, wrong type, constructor error) still leaves a working DataHelper; the
-		// failure is only printed to stdout.
-		instance = new DataHelper();
+		// failure is only printed to stdout. Other threads see only the finished choice.
+		DataHelper helper = new DataHelper();
 		try{
 		    String externalDataHelper = System.getProperty("com.velrovo.parser.json.helper.external");
 		    if(externalDataHelper != null){
-			instance =  (DataHelper) Class.forName(externalDataHelper).newInstance();
+			helper =  (DataHelper) Class.forName(externalDataHelper).newInstance();
 		    }
 		}catch(Throwable t){
 		    System.out.println("error : com.velrovo.parser.json.helper.external : "+t.getMessage());
 		}
+		instance = helper;
 	    }
 	}
 	return instance;
@@ -573,7 +580,11 @@ public class DataHelper {
      */
     private Short readJsonShort(String name, JsonNode jsonNode) throws Exception {
 	if(jsonNode.isNumber()){
-	    // A floating JSON number is truncated, not rounded: 3.9 becomes 3.
+	    // A floating JSON number is truncated, not rounded: 3.9 becomes 3. A number outside the
+	    // short range is rejected as its text would be.
+	    if(jsonNode.longValue() != (short) jsonNode.longValue()){
+		return readShort(name,jsonNode.asText());
+	    }
 	    return (short) jsonNode.intValue();
 	}
 	if(jsonNode.isTextual()){
@@ -706,14 +717,14 @@ public class DataHelper {
 	// point, and going through doubleValue would drop digits. For example, 0.10000000000000000001
 	// keeps its digits here.
 	if(jsonNode.isBigDecimal() || jsonNode.isBigInteger()){
-	    return DEFAULT_NUMBER_FORMAT.format(jsonNode.decimalValue());
+	    return DEFAULT_NUMBER_FORMAT.get().format(jsonNode.decimalValue());
 	}
 	if(jsonNode.isFloatingPointNumber()){
-	    return DEFAULT_NUMBER_FORMAT.format(jsonNode.doubleValue());
+	    return DEFAULT_NUMBER_FORMAT.get().format(jsonNode.doubleValue());
 	}
 	// Integral numbers are formatted from long, so 42 gives "42".
 	if(jsonNode.isNumber()){
-	    return DEFAULT_NUMBER_FORMAT.format(jsonNode.longValue());
+	    return DEFAULT_NUMBER_FORMAT.get().format(jsonNode.longValue());
 	}
 	if(jsonNode.isBoolean()){
 	    return jsonNode.booleanValue() + "";
@@ -775,19 +786,19 @@ public class DataHelper {
 	    // Numbers are written out as text with the default format and parsed back into the target
 	    // type; null becomes 0. A non-Number object makes DecimalFormat throw
 	    // IllegalArgumentException.
-	    return nodeFactory.numberNode(Short.valueOf(DEFAULT_NUMBER_FORMAT.format((object == null) ? 0 : object)));
+	    return nodeFactory.numberNode(Short.valueOf(DEFAULT_NUMBER_FORMAT.get().format((object == null) ? 0 : object)));
 	}
 	if (int.class.equals(clazz) || Integer.class.equals(clazz)) {
-	    return nodeFactory.numberNode(Integer.valueOf(DEFAULT_NUMBER_FORMAT.format((object == null) ? 0 : object)));
+	    return nodeFactory.numberNode(Integer.valueOf(DEFAULT_NUMBER_FORMAT.get().format((object == null) ? 0 : object)));
 	}
 	if (long.class.equals(clazz) || Long.class.equals(clazz)) {
-	    return nodeFactory.numberNode(Long.valueOf(DEFAULT_NUMBER_FORMAT.format((object == null) ? 0 : object)));
+	    return nodeFactory.numberNode(Long.valueOf(DEFAULT_NUMBER_FORMAT.get().format((object == null) ? 0 : object)));
 	}
 	if (float.class.equals(clazz) || Float.class.equals(clazz)) {
-	    return nodeFactory.numberNode(Float.valueOf(DEFAULT_NUMBER_FORMAT.format((object == null) ? 0 : object)));
+	    return nodeFactory.numberNode(Float.valueOf(DEFAULT_NUMBER_FORMAT.get().format((object == null) ? 0 : object)));
 	}
 	if (double.class.equals(clazz) || Double.class.equals(clazz)) {
-	    return nodeFactory.numberNode(Double.valueOf(DEFAULT_NUMBER_FORMAT.format((object == null) ? 0 : object)));
+	    return nodeFactory.numberNode(Double.valueOf(DEFAULT_NUMBER_FORMAT.get().format((object == null) ? 0 : object)));
 	}
 	if (boolean.class.equals(clazz) || Boolean.class.equals(clazz)) {
 	    Boolean b = (Boolean)object;
@@ -822,19 +833,19 @@ public class DataHelper {
 	// object must be a non-null Number for these branches; DecimalFormat rejects null and other
 	// types.
 	if (short.class.equals(clazz) || Short.class.equals(clazz)) {
-	    return DEFAULT_NUMBER_FORMAT.format(object);
+	    return DEFAULT_NUMBER_FORMAT.get().format(object);
 	}
 	if (int.class.equals(clazz) || Integer.class.equals(clazz)) {
-	    return DEFAULT_NUMBER_FORMAT.format(object);
+	    return DEFAULT_NUMBER_FORMAT.get().format(object);
 	}
 	if (long.class.equals(clazz) || Long.class.equals(clazz)) {
-	    return DEFAULT_NUMBER_FORMAT.format(object);
+	    return DEFAULT_NUMBER_FORMAT.get().format(object);
 	}
 	if (float.class.equals(clazz) || Float.class.equals(clazz)) {
-	    return DEFAULT_NUMBER_FORMAT.format(object);
+	    return DEFAULT_NUMBER_FORMAT.get().format(object);
 	}
 	if (double.class.equals(clazz) || Double.class.equals(clazz)) {
-	    return DEFAULT_NUMBER_FORMAT.format(object);
+	    return DEFAULT_NUMBER_FORMAT.get().format(object);
 	}
 	if (boolean.class.equals(clazz) || Boolean.class.equals(clazz)) {
 	    // Unboxed into makeBoolean(boolean), so a null Boolean cannot be passed here.

@@ -10,10 +10,20 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.velrovo.parser.json.Beans;
 
 import java.util.Date;
+import java.util.Locale;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+/**
+ * Runs in a JVM of its own, under a locale whose decimal separator is a comma.
+ */
 public class DataHelperTest {
+
+	@BeforeClass
+	public static void commaLocale() {
+		Locale.setDefault(Locale.GERMANY);
+	}
 
 	private final DataHelper helper = DataHelper.getInstance();
 

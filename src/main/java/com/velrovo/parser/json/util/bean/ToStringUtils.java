@@ -41,6 +41,10 @@ public final class ToStringUtils {
 		StringBuffer sb = new StringBuffer("");
 		ToStringBeanInfo beaninfo = new ToStringBeanInfo(bean, style);
 		sb.append(beaninfo.dispClazzName);
+		// An array lists its elements, e.g. java.lang.String@123{a,b}.
+		if(beaninfo.isArray){
+			return sb.append(toArrayToString(bean)).toString();
+		}
 		sb.append(beaninfo.fillerStart);
 		if(bean != null){
 			Class clazz = bean.getClass();
@@ -54,12 +58,13 @@ public final class ToStringUtils {
 						field = fields[i];
 						if(isAvailableField(field)){
 							try{
+								String text = toString(field, Reflector.getProperty(bean, field.getName()));
 								// Pretty style puts one field per line, each indented by two
 								// spaces.
 								if(style == STYLE_PRETTY){
 									sb.append(STRING_SPACE2);
 								}
-								sb.append(toString(field, Reflector.getProperty(bean, field.getName())));
+								sb.append(text);
 								if(style == STYLE_PRETTY){
 									sb.append(SystemUtils.LINE_SEPARATOR);
 								} else {
