@@ -588,7 +588,7 @@ public class DataHelper {
 	    return (short) jsonNode.intValue();
 	}
 	if(jsonNode.isTextual()){
-	    return (Short) readShort(name,jsonNode.textValue());
+	    return readShort(name,jsonNode.textValue());
 	}
 	// JSON null, booleans, objects and arrays all read as 0 rather than failing.
 	return (short)0;
@@ -607,7 +607,7 @@ public class DataHelper {
 	    return jsonNode.intValue();
 	}
 	if(jsonNode.isTextual()){
-	    return (Integer) readInt(name,jsonNode.textValue());
+	    return readInt(name,jsonNode.textValue());
 	}
 	return 0;
     }
@@ -624,7 +624,7 @@ public class DataHelper {
 	    return jsonNode.longValue();
 	}
 	if(jsonNode.isTextual()){
-	    return (Long) readLong(name,jsonNode.textValue());
+	    return readLong(name,jsonNode.textValue());
 	}
 	return 0L;
     }
@@ -642,7 +642,7 @@ public class DataHelper {
 	    return (float) jsonNode.doubleValue();
 	}
 	if(jsonNode.isTextual()){
-	    return (Float) readFloat(name,jsonNode.textValue());
+	    return readFloat(name,jsonNode.textValue());
 	}
 	return (float)0.0;
     }
@@ -659,7 +659,7 @@ public class DataHelper {
 	    return jsonNode.doubleValue();
 	}
 	if(jsonNode.isTextual()){
-	    return (Double) readDouble(name,jsonNode.textValue());
+	    return readDouble(name,jsonNode.textValue());
 	}
 	return 0.0;
     }
@@ -743,7 +743,7 @@ public class DataHelper {
     private Date readJsonDate(String name, JsonNode jsonNode) throws Exception {
 	// Only text is parsed as a date; a numeric timestamp gives null.
 	if(jsonNode.isTextual()){
-	    return (Date) readDate(name,jsonNode.textValue(), DEFAULT_DATE_FORMAT);
+	    return readDate(name,jsonNode.textValue(), DEFAULT_DATE_FORMAT);
 	}
 	return null;
     }
